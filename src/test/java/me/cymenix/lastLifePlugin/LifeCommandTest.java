@@ -31,6 +31,7 @@ class LifeCommandTest extends PluginTest {
         assertEquals(2, lives(alice));
         assertEquals(2, lives(bob));
         assertTrue(saw("[to Carol] " + ChatColor.GRAY + "[Life Transfer] " + ChatColor.YELLOW + "Alice"));
+        assertFalse(saw("[to Bob] " + ChatColor.GRAY + "[Life Transfer]"));
         
         server.dispatch(alice, "life give Bob");
         assertEquals(2, lives(alice));
