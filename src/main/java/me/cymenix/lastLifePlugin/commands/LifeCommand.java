@@ -59,7 +59,11 @@ public class LifeCommand implements CommandExecutor {
     
     private void giveLife(CommandSender sender, String receiverName) {
         Player giver = asPlayer(sender);
-        Player receiver = giver == null ? null : findPlayer(sender, receiverName);
+        if (giver == null) {
+            return;
+        }
+        
+        Player receiver = findPlayer(sender, receiverName);
         if (receiver == null) {
             return;
         }
