@@ -173,11 +173,11 @@ public class StubServer implements Server, World, PluginManager, BukkitScheduler
     }
 
     private StubPlayer online(String name) {
-        StubPlayer player = players.get(name);
-        if (player == null || !player.online) {
+        Player player = getPlayerExact(name);
+        if (player == null) {
             throw new IllegalArgumentException(name + " is not online");
         }
-        return player;
+        return (StubPlayer) player;
     }
 
     /** Runs a command line without its slash; a false onCommand sends the usage of plugin.yml. */

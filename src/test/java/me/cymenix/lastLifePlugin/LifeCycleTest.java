@@ -5,8 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 
 import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
@@ -14,7 +12,6 @@ import org.junit.jupiter.api.Test;
 
 import stubserver.StubPlayer;
 import stubserver.StubScoreboard;
-import stubserver.StubServer;
 
 class LifeCycleTest extends PluginTest {
     
@@ -25,8 +22,7 @@ class LifeCycleTest extends PluginTest {
         join("Alice", 4);
         server.disable();
         
-        server = new StubServer(folder, new PrintStream(OutputStream.nullOutputStream()));
-        plugin = (LastLifePlugin) server.enable(getClass().getClassLoader());
+        start();
         StubPlayer alice = server.join("Alice");
         
         assertEquals(4, lives(alice));
