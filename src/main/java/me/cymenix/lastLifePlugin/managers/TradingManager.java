@@ -3,7 +3,13 @@ package me.cymenix.lastLifePlugin.managers;
 import me.cymenix.lastLifePlugin.LastLifePlugin;
 
 import org.bukkit.ChatColor;
+import org.bukkit.EntityEffect;
+import org.bukkit.Particle;
+import org.bukkit.Sound;
 import org.bukkit.entity.Player;
+import org.bukkit.permissions.ServerOperator;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
 
 public class TradingManager {
     
@@ -55,7 +61,7 @@ public class TradingManager {
         String operatorMessage = ChatColor.GRAY + "[Life Transfer] " + ChatColor.YELLOW + giver.getName() + ChatColor.GREEN + " gave 1 life to " + ChatColor.YELLOW + receiver.getName() + ChatColor.GREEN + "!";
         // Operators get the notice too, including the giver or receiver if either is an operator.
         plugin.getServer().getOnlinePlayers().stream()
-            .filter(org.bukkit.permissions.ServerOperator::isOp)
+            .filter(ServerOperator::isOp)
             .forEach(op -> op.sendMessage(operatorMessage));
         
         plugin.getLogger().info(String.format("Life transfer: %s -> %s (1 life)", giver.getName(), receiver.getName()));
@@ -64,20 +70,20 @@ public class TradingManager {
     }
     
     private void showTotemAnimation(Player player) {
-        player.playEffect(org.bukkit.EntityEffect.TOTEM_RESURRECT);
+        player.playEffect(EntityEffect.TOTEM_RESURRECT);
         
         // Durations are in ticks: 100 ticks is 5 seconds at 20 ticks per second, and amplifier 1
         // is level II.
-        player.addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.ABSORPTION, 100, 1, false, false));
-        player.addPotionEffect(new org.bukkit.potion.PotionEffect(org.bukkit.potion.PotionEffectType.REGENERATION, 40, 1, false, false));
+        player.addPotionEffect(new PotionEffect(PotionEffectType.ABSORPTION, 100, 1, false, false));
+        player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION, 40, 1, false, false));
         
-        player.getWorld().playSound(player.getLocation(), org.bukkit.Sound.ITEM_TOTEM_USE, 1.0f, 1.0f);
+        player.getWorld().playSound(player.getLocation(), Sound.ITEM_TOTEM_USE, 1.0f, 1.0f);
         
         // Particles are scheduled for a later tick on the main thread rather than spawned with the
         // effects above.
         plugin.getServer().getScheduler().runTask(plugin, () -> {
             player.getWorld().spawnParticle(
-                org.bukkit.Particle.TOTEM_OF_UNDYING,
+                Particle.TOTEM_OF_UNDYING,
                 player.getLocation().add(0, 1, 0),
                 30,
                 0.5, 0.5, 0.5,
@@ -85,7 +91,7 @@ public class TradingManager {
             );
             
             player.getWorld().spawnParticle(
-                org.bukkit.Particle.END_ROD,
+                Particle.END_ROD,
                 player.getLocation().add(0, 1, 0),
                 15,
                 0.5, 0.5, 0.5,
@@ -93,7 +99,7 @@ public class TradingManager {
             );
             
             player.getWorld().spawnParticle(
-                org.bukkit.Particle.HAPPY_VILLAGER,
+                Particle.HAPPY_VILLAGER,
                 player.getLocation().add(0, 1, 0),
                 20,
                 0.5, 0.5, 0.5,
