@@ -19,9 +19,11 @@ import org.bukkit.entity.Player;
 public class LifeCommand implements CommandExecutor {
     
     private final LastLifePlugin plugin;
+    private final LifeManager lifeManager;
     
     public LifeCommand(LastLifePlugin plugin) {
         this.plugin = plugin;
+        this.lifeManager = plugin.getLifeManager();
     }
     
     @Override
@@ -48,7 +50,6 @@ public class LifeCommand implements CommandExecutor {
             return;
         }
         
-        LifeManager lifeManager = plugin.getLifeManager();
         int lives = lifeManager.getLives(player);
         player.sendMessage(String.format("%sYou have %s%d%s lives remaining.", 
             ChatColor.YELLOW, 
@@ -91,7 +92,6 @@ public class LifeCommand implements CommandExecutor {
         }
         
         // LifeManager switches between survival and spectator when lives cross zero.
-        LifeManager lifeManager = plugin.getLifeManager();
         if (action.equals("set")) {
             lifeManager.setLives(target, amount);
         } else if (action.equals("add")) {
@@ -110,7 +110,6 @@ public class LifeCommand implements CommandExecutor {
     }
     
     private void listLives(CommandSender sender) {
-        LifeManager lifeManager = plugin.getLifeManager();
         Map<UUID, Integer> allLives = lifeManager.getAllPlayerLives();
         sender.sendMessage(ChatColor.GOLD + "Lives of " + allLives.size() + " players:");
         
@@ -130,7 +129,7 @@ public class LifeCommand implements CommandExecutor {
             return;
         }
         
-        plugin.getLifeManager().resetAllPlayers();
+        lifeManager.resetAllPlayers();
         sender.sendMessage(ChatColor.GREEN + "All stored lives have been reset.");
     }
     
